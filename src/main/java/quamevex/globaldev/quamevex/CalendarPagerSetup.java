@@ -16,12 +16,12 @@ class CalendarPagerSetup implements OnSetupCompleteListener {
      */
     @Override
     public void onSetupComplete() {
-        FragmentTransaction transaction = activity.f().a();
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
 
         activity.calendarSelector = new CalendarSelectorFragment();
         activity.calendarSelector.setListener(activity);
-        transaction.a(R.id.calendar_pager, activity.calendarSelector);
-        transaction.a();
+        transaction.add(R.id.calendar_pager, activity.calendarSelector);
+        transaction.commit();
         activity.refreshViews();
     }
 

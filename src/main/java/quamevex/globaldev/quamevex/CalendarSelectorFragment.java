@@ -44,7 +44,7 @@ public class CalendarSelectorFragment extends Fragment implements ViewPager.OnPa
 		// Only the middle page reports date selection. Each side page shows the month current when
 		// it was created, not a neighbouring month.
 		monthFragments[middlePage].setDateSelectionListener(new CalendarEventForwarder(this));
-		pagerAdapter = new CalendarPagerAdapter(d(), monthFragments);
+		pagerAdapter = new CalendarPagerAdapter(getChildFragmentManager(), monthFragments);
 		viewPager.setOnPageChangeListener(this);
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setCurrentItem(middlePage, false);

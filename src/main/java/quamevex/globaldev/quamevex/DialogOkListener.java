@@ -15,8 +15,10 @@ class DialogOkListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Set before dismissing so StartDateSetListener saves the picked date.
+        // Set before the picker's own OK handling, which calls StartDateSetListener to save the
+        // picked date.
         this.parent.activity.dataLoaded = true;
+        this.dialog.onClick(dialog, which);
         this.dialog.dismiss();
     }
 

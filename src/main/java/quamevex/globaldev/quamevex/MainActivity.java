@@ -266,7 +266,7 @@ public class MainActivity extends FragmentActivity implements OnPreferenceChange
 			FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
 			calendarSelector = new CalendarSelectorFragment();
 			calendarSelector.setListener(this);
-			transaction.a(R.id.calendar_pager, calendarSelector).a();
+			transaction.add(R.id.calendar_pager, calendarSelector).commit();
 			refreshViews();
 		}
 
