@@ -84,9 +84,8 @@ final class AppStart {
 
 	/** Taps the cell of this date (yyyy-MM-dd) in the shown month. */
 	static void choose(MainActivity activity, String date) {
-		GridView grid = (GridView) shownMonth(activity).rootView.findViewById(R.id.gridview);
-		int position = CalendarAdapter.dateStrings.indexOf(date);
-		grid.performItemClick(cell(activity, date), position, 0);
+		View cell = cell(activity, date);
+		((GridView) cell.getParent()).performItemClick(cell, CalendarAdapter.dateStrings.indexOf(date), 0);
 		idle();
 	}
 

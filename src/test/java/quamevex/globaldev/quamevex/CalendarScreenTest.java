@@ -1,7 +1,7 @@
 package quamevex.globaldev.quamevex;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static quamevex.globaldev.quamevex.AppStart.format;
 import static quamevex.globaldev.quamevex.AppStart.text;
 import static quamevex.globaldev.quamevex.AppStart.thisMonth;
@@ -139,6 +139,6 @@ public class CalendarScreenTest {
 		picker.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		AppStart.idle();
 		assertEquals(AppStart.key(start), PeriodUtils.getStartDate(activity));
-		assertTrue(!picker.isShowing());
+		assertFalse(picker.isShowing());
 	}
 }
