@@ -23,6 +23,8 @@ class DateItemClickListener implements AdapterView.OnItemClickListener {
 			fragment.nextMonth();
 			fragment.refreshCalendar();
 		}
+		// The clicked date's index in the grid now shown, which a month jump has rebuilt.
+		position = CalendarAdapter.dateStrings.indexOf(selectedDate);
 		// record index position
 		fragment.gridAdapter.highlightCell(v, position);
 		if (fragment.dateListener != null)

@@ -40,6 +40,7 @@ public class MainActivity extends FragmentActivity implements OnPreferenceChange
 
 	private AdView adView;
 	EditText noteEditor;
+	private final NoteTextWatcher noteWatcher = new NoteTextWatcher(this);
 	CalendarSelectorFragment calendarSelector;
 	/**
 	 * Key of the date last chosen in the calendar, in yyyy-MM-dd form. Saved notes are read by
@@ -174,7 +175,8 @@ public class MainActivity extends FragmentActivity implements OnPreferenceChange
 			mainInfoNumber.setText("");
 			mainInfoText.setText("");
 		}
-		noteEditor.addTextChangedListener(new NoteTextWatcher(this));
+		noteEditor.removeTextChangedListener(noteWatcher);
+		noteEditor.addTextChangedListener(noteWatcher);
 	}
 
 	@Override
@@ -266,7 +268,8 @@ public class MainActivity extends FragmentActivity implements OnPreferenceChange
 			FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
 			calendarSelector = new CalendarSelectorFragment();
 			calendarSelector.setListener(this);
-			transaction.add(R.id.calendar_pager, calendarSelector).commit();
+			// replace drops a calendar that the fragment manager restored, e.g. after a rotation.
+			transaction.replace(R.id.calendar_pager, calendarSelector).commit();
 			refreshViews();
 		}
 

@@ -51,6 +51,7 @@ public class NumberSelector extends LinearLayout implements View.OnClickListener
 	@TargetApi(21)
 	public NumberSelector(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
 		super(context, attrs, defStyleAttr, defStyleRes);
+		this.context = context;
 	}
 
 	/**

@@ -39,11 +39,9 @@ public class PeriodUtils {
         int startDateMonth = Integer.parseInt(dateInfo[1]);
         int startDateYear = Integer.parseInt(dateInfo[0]);
 
-        // The cast needs the default calendar to be a GregorianCalendar. Only year, month and day
-        // are set below, so startCycleDate keeps the current time of day until it is cleared
-        // further down.
-        GregorianCalendar startCycleDate = (GregorianCalendar) GregorianCalendar
-                .getInstance();
+        // Only year, month and day are set below, so startCycleDate keeps indate's time of day,
+        // however long before this call the caller built indate.
+        GregorianCalendar startCycleDate = (GregorianCalendar) indate.clone();
 
 
         startCycleDate.set(GregorianCalendar.YEAR, startDateYear);
@@ -53,17 +51,17 @@ public class PeriodUtils {
 
         long milliSecOfDay = 24 * 60 * 60 * 1000;
 
-        // Whole days between indate and the cycle start, truncated toward zero; both calendars
-        // still carry their times of day at this point.
-        long diff = (indate.getTimeInMillis() - startCycleDate
+        // Whole days between indate and the cycle start, rounded so that an hour gained or lost
+        // to daylight saving in between does not drop a day.
+        long diff = Math.round((indate.getTimeInMillis() - startCycleDate
                 .getTimeInMillis())
-                / milliSecOfDay;
+                / (double) milliSecOfDay);
 
-        // A cycle length of 1 divides by zero here and throws ArithmeticException.
-        int tempCycleNumber = (int) (diff / (getCycleLength(context) - 1));
+        // A cycle length of 0 divides by zero here and throws ArithmeticException.
+        int tempCycleNumber = (int) (diff / getCycleLength(context));
 
         // Moves later dates back by whole cycles so they line up with the first cycle's dates.
-        // Example with cycle length 28: diff 30 gives 30 / 27 = 1, so indate moves back 28 days to
+        // Example with cycle length 28: diff 30 gives 30 / 28 = 1, so indate moves back 28 days to
         // day offset 2.
         if (tempCycleNumber >= 1) {
             indate.add(GregorianCalendar.DAY_OF_MONTH, -(getCycleLength(context) *
@@ -192,10 +190,10 @@ public class PeriodUtils {
                     + indate.get(GregorianCalendar.YEAR) + " "
                     + indate.get(GregorianCalendar.MONTH) + " "
                     + indate.get(GregorianCalendar.DAY_OF_MONTH), "DBUtils");
-        } else if ((endPeriodDate.compareTo(indate) == -1 && startFertileDate.compareTo(indate) == 1) || (startLutealDate.compareTo(indate) == -1 && endCycleDate.compareTo(indate) == 1)) {
-            // Normal: strictly between period end and fertile start, or strictly between luteal
-            // start and cycle end. With the example lengths, offset 4, offset 27 and dates before
-            // the start match no branch and stay -1.
+        } else if (((endPeriodDate.compareTo(indate) == 0 || endPeriodDate.compareTo(indate) == -1) && startFertileDate.compareTo(indate) == 1) || (startLutealDate.compareTo(indate) == -1 && (endCycleDate.compareTo(indate) == 0 || endCycleDate.compareTo(indate) == 1))) {
+            // Normal: from the exclusive period end up to the fertile start, or after luteal start
+            // up to and including the cycle end. Dates before the start match no branch and stay
+            // -1.
             result = 1;
             DebugLog.log("getDateType result Normal day "
                     + indate.get(GregorianCalendar.YEAR) + " "
@@ -235,18 +233,19 @@ public class PeriodUtils {
 
         long milliSecOfDay = 24 * 60 * 60 * 1000;
 
-        // instance keeps its time of day, so diff counts whole 24-hour spans since the start.
-        long diff = (instance.getTimeInMillis() - startCycleDate
+        // Both calendars keep the time of day they were made at, so diff is rounded to whole days
+        // since the start.
+        long diff = Math.round((instance.getTimeInMillis() - startCycleDate
                 .getTimeInMillis())
-                / milliSecOfDay;
+                / (double) milliSecOfDay);
 
-        // Same fold as getDayType; a cycle length of 1 throws ArithmeticException.
-        int tempCycleNumber = (int) (diff / (getCycleLength(context) - 1));
+        // Same fold as getDayType; a cycle length of 0 throws ArithmeticException.
+        int tempCycleNumber = (int) (diff / getCycleLength(context));
 
         if (tempCycleNumber >= 1) {
             GregorianCalendar calendar = (GregorianCalendar) startCycleDate.clone();
 
-            // Example with cycle length 28: 30 days after the start gives 30 / 27 = 1, so the
+            // Example with cycle length 28: 30 days after the start gives 30 / 28 = 1, so the
             // result is start + 2 * 28 = start + 56 days.
             calendar.add(GregorianCalendar.DAY_OF_MONTH, (tempCycleNumber + 1) * getCycleLength(context));
 
@@ -426,9 +425,9 @@ public class PeriodUtils {
 
 
         long milliSecOfDay = 24 * 60 * 60 * 1000;
-        // Same fold as getDayType: cycle length 28 and 30 days elapsed give 30 / 27 = 1, so
+        // Same fold as getDayType: cycle length 28 and 30 days elapsed give 30 / 28 = 1, so
         // currentDate moves back 28 days.
-        int cycleNumber = (int) ((currentDate.getTimeInMillis() - startCycleDate.getTimeInMillis())/milliSecOfDay/(getCycleLength(context) - 1));
+        int cycleNumber = (int) (Math.round((currentDate.getTimeInMillis() - startCycleDate.getTimeInMillis())/(double) milliSecOfDay)/getCycleLength(context));
 
         if (cycleNumber >= 1) {
             currentDate.add(GregorianCalendar.DAY_OF_MONTH, -(cycleNumber * getCycleLength(context)));

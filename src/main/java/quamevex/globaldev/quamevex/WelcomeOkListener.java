@@ -1,6 +1,7 @@
 package quamevex.globaldev.quamevex;
 
 import android.view.View;
+import android.widget.Toast;
 
 class WelcomeOkListener implements View.OnClickListener {
 
@@ -15,10 +16,19 @@ class WelcomeOkListener implements View.OnClickListener {
         welcomeDialog.periodLength = welcomeDialog.periodLengthInput.getText().toString();
         welcomeDialog.cycleLength = welcomeDialog.cycleLengthInput.getText().toString();
 
-        // An empty or non-numeric field makes parseInt throw NumberFormatException. Both values
+        // An empty or non-numeric field asks for numbers and keeps the dialog open. Both values
         // are saved even when no listener is set.
-        PeriodUtils.setCycleLength(welcomeDialog.context,Integer.parseInt(welcomeDialog.cycleLength));
-        PeriodUtils.setPeriodLength(welcomeDialog.context,Integer.parseInt(welcomeDialog.periodLength));
+        int cycleLength;
+        int periodLength;
+        try {
+            cycleLength = Integer.parseInt(welcomeDialog.cycleLength);
+            periodLength = Integer.parseInt(welcomeDialog.periodLength);
+        } catch (NumberFormatException e) {
+            Toast.makeText(welcomeDialog.context, R.string.welcome_enter_numbers, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        PeriodUtils.setCycleLength(welcomeDialog.context,cycleLength);
+        PeriodUtils.setPeriodLength(welcomeDialog.context,periodLength);
 
         // Without a listener the dialog stays open.
         if (welcomeDialog.listener != null) {

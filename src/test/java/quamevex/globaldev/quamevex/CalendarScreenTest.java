@@ -69,9 +69,15 @@ public class CalendarScreenTest {
 			press(activity, R.id.next);
 			shown.add(Calendar.MONTH, 1);
 		}
-		AppStart.choose(activity, (String) CalendarAdapter.dateStrings.get(0));
+		// The tapped date of the month before starts a period; it keeps its type and highlight there.
+		String before = (String) CalendarAdapter.dateStrings.get(0);
+		String[] day = before.split("-");
+		PeriodUtils.setStartDate(activity, day[0] + "-" + (Integer.parseInt(day[1]) - 1) + "-" + day[2]);
+		AppStart.choose(activity, before);
 		shown.add(Calendar.MONTH, -1);
 		assertEquals(format("MMMM yyyy", shown), title(activity));
+		assertEquals(activity.getString(R.string.guilde_period), text(activity, R.id.information));
+		AppStart.assertBackground(R.drawable.today_and_period_bg, AppStart.cell(activity, before));
 	}
 
 	@Test

@@ -14,8 +14,10 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
@@ -26,6 +28,12 @@ public class MainActivityTest {
 		Activity activity = AppStart.launch();
 		Dialog welcome = ShadowDialog.getLatestDialog();
 		assertTrue(welcome instanceof WelcomeDialog && welcome.isShowing());
+
+		// An empty field asks for numbers and keeps the dialog open.
+		((TextView) welcome.findViewById(R.id.et_period_cycle_length)).setText("");
+		welcome.findViewById(R.id.ok_bt).performClick();
+		assertTrue(welcome.isShowing());
+		assertEquals(activity.getString(R.string.welcome_enter_numbers), ShadowToast.getTextOfLatestToast());
 
 		((TextView) welcome.findViewById(R.id.et_period_cycle_length)).setText("30");
 		((TextView) welcome.findViewById(R.id.et_period_length)).setText("5");
@@ -64,5 +72,13 @@ public class MainActivityTest {
 		assertEquals("3rd", text(activity, R.id.main_info_number));
 		assertEquals(activity.getString(R.string.guilde_period), text(activity, R.id.information));
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.information_img).getVisibility());
+
+		// Turned, the screen holds one calendar, and it reports chosen dates.
+		MainActivity turned = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+		AppStart.idle();
+		assertEquals(1, turned.getSupportFragmentManager().getFragments().size());
+		String date = format("yyyy-MM-dd", today(0));
+		AppStart.choose(turned, date);
+		assertEquals("Put note for " + date, ((TextView) turned.findViewById(R.id.note)).getHint().toString());
 	}
 }

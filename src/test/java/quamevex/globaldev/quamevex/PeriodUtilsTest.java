@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class PeriodUtilsTest {
@@ -52,6 +53,22 @@ public class PeriodUtilsTest {
 		assertEquals(-1, dayType(2025, 11, 31));
 		// Three cycles on, the 15th day of the cycle is ovulation again.
 		assertEquals(4, dayType(2026, 3, 9));
+		// 82 days on is day 26 of the third cycle.
+		assertEquals(1, dayType(2026, 2, 24));
+		// A cell made an hour before it is drawn: 28 days on, the next period begins.
+		GregorianCalendar madeEarlier = (GregorianCalendar) Calendar.getInstance();
+		madeEarlier.add(Calendar.HOUR_OF_DAY, -1);
+		madeEarlier.set(2026, 0, 29);
+		assertEquals(2, PeriodUtils.getDayType(madeEarlier, context));
+		// Across the spring clock change in Berlin, 28 days on still opens the next period.
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"));
+		try {
+			PeriodUtils.setStartDate(context, "2026-2-20");
+			assertEquals(2, dayType(2026, 3, 17));
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 	}
 
 	@Test
@@ -60,6 +77,8 @@ public class PeriodUtilsTest {
 		assertEquals(format("MM/dd", today(26)), PeriodUtils.getNextCycleDate(context));
 		startDaysAgo(30);
 		assertEquals(format("MM/dd", today(26)), PeriodUtils.getNextCycleDate(context));
+		startDaysAgo(55);
+		assertEquals(format("MM/dd", today(1)), PeriodUtils.getNextCycleDate(context));
 	}
 
 	@Test
@@ -84,6 +103,9 @@ public class PeriodUtilsTest {
 		}
 		startDaysAgo(10);
 		assertArrayEquals(new String[] {"17", context.getString(R.string.main_info_day_left)},
+				PeriodUtils.getDayCountInfo(context));
+		startDaysAgo(27);
+		assertArrayEquals(new String[] {"0", context.getString(R.string.main_info_day_left)},
 				PeriodUtils.getDayCountInfo(context));
 		startDaysAgo(-1);
 		assertNull(PeriodUtils.getDayCountInfo(context));
