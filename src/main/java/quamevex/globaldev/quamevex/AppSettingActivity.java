@@ -40,7 +40,7 @@ public class AppSettingActivity extends Activity implements View.OnClickListener
 
 	private void loadAd() {
 		adView = (AdView)this.findViewById(R.id.adView);
-    	AdRequest adRequest = new AdRequest.Builder().b(AdRequest.a).build();
+    	AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
     	adView.loadAd(adRequest);
 	}
 

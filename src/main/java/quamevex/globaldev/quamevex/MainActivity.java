@@ -54,7 +54,7 @@ public class MainActivity extends FragmentActivity implements OnPreferenceChange
 		adView = (AdView)this.findViewById(R.id.adView);
 
 		// Create an ad request.
-		AdRequest adRequest = new AdRequest.Builder().b(AdRequest.a).build();
+		AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
 		adView.loadAd(adRequest);
 	}
 

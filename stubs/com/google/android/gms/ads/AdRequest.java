@@ -3,12 +3,12 @@
 package com.google.android.gms.ads;
 
 public class AdRequest {
-	/** Names the device that asks for test ads. */
-	public static final String a = "TEST_DEVICE";
+	/** Names the emulator as a device that asks for test ads. */
+	public static final String DEVICE_ID_EMULATOR = "TEST_DEVICE";
 
 	public static final class Builder {
 		/** Asks for test ads on the given device; the stand-in keeps nothing. */
-		public Builder b(String device) {
+		public Builder addTestDevice(String device) {
 			return this;
 		}
 
