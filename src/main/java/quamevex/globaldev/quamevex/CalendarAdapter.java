@@ -30,12 +30,12 @@ public class CalendarAdapter extends BaseAdapter {
 	private int todayPosition = -1;
 	private Context context;
 	private ArrayList cachedItems;
-	private ArrayList cellCalendars = new ArrayList();
+	private ArrayList<GregorianCalendar> cellCalendars = new ArrayList<>();
 	/**
 	 * Static, so every adapter instance shares this one list. The most recently constructed or
 	 * refreshed adapter decides its contents, and DateItemClickListener reads it by position.
 	 */
-	public static List dateStrings;
+	public static List<String> dateStrings;
 	/**
 	 * This is the caller's calendar object, not a copy. The constructor moves it to day 1, and
 	 * month changes the owner makes on it take effect at the next refreshDays.
@@ -51,7 +51,7 @@ public class CalendarAdapter extends BaseAdapter {
 
 
 	public CalendarAdapter(Context c, GregorianCalendar monthCalendar) {
-		dateStrings = new ArrayList();
+		dateStrings = new ArrayList<>();
 		// This changes the default locale for the whole process, not only for this adapter.
 		Locale.setDefault(Locale.US);
 		this.monthCalendar = monthCalendar;
@@ -96,8 +96,7 @@ public class CalendarAdapter extends BaseAdapter {
 	 */
 	public int getDayType(int pos) {
 		// pos must be below getCount(). This reads the cell's own calendar, not its string.
-		GregorianCalendar tempCalendar = (GregorianCalendar)cellCalendars.get(pos);
-		return PeriodUtils.getDayType(tempCalendar, context);
+		return PeriodUtils.getDayType(cellCalendars.get(pos), context);
 	}
 	
 
@@ -149,15 +148,14 @@ public class CalendarAdapter extends BaseAdapter {
 				calMaxP + 1);
 		// filling calendar gridview.
 		for (int n = 0; n < mnthlength; n++) {
-			GregorianCalendar tempCalendar = (GregorianCalendar) GregorianCalendar.getInstance();
 			// Each cell gets its own clone because gridDate keeps advancing through the loop.
-			GregorianCalendar cellCalenda = (GregorianCalendar)gridDate.clone();
-			cellCalendars.add(cellCalenda);
+			GregorianCalendar cellCalendar = (GregorianCalendar) gridDate.clone();
+			cellCalendars.add(cellCalendar);
 			dayString = dateFormat.format(gridDate.getTime());
 			gridDate.add(GregorianCalendar.DAY_OF_MONTH, 1);
 			DebugLog.log("refreshDays itemvalue " + dayString, logTag);
-			DebugLog.log("refreshDays cell " + cellCalenda.get(Calendar.YEAR) + " " + cellCalenda.get(Calendar.MONTH)
-					+ " " + cellCalenda.get(Calendar.DATE), logTag);
+			DebugLog.log("refreshDays cell " + cellCalendar.get(Calendar.YEAR) + " " + cellCalendar.get(Calendar.MONTH)
+					+ " " + cellCalendar.get(Calendar.DATE), logTag);
 			dateStrings.add(dayString);
 		}
 		
@@ -198,7 +196,7 @@ public class CalendarAdapter extends BaseAdapter {
 		TextView dayView = (TextView) v.findViewById(R.id.date);
 		// Strings are yyyy-MM-dd, so the third part is the day. Leading zeros are stripped for
 		// display and parsing, so "02" becomes "2".
-		String[] separatedTime = ((String) dateStrings.get(position)).split("-");
+		String[] separatedTime = dateStrings.get(position).split("-");
 		// taking last part of date. ie; 2 from 2012-12-02.
 		String gridvalue = separatedTime[2].replaceFirst("^0*", "");
 		// checking whether the day is in current month or not.
@@ -234,7 +232,7 @@ public class CalendarAdapter extends BaseAdapter {
 		ImageView firtleImageView = (ImageView) v.findViewById(R.id.firtle_img);
 		ImageView noteImageView = (ImageView) v.findViewById(R.id.note_img);
 		// Notes are looked up by the cell's date string. Any non-empty note shows the marker.
-		String savedNote = PeriodUtils.getPreference(context, (String) dateStrings.get(position));
+		String savedNote = PeriodUtils.getPreference(context, dateStrings.get(position));
 		if (savedNote != null && !savedNote.isEmpty()) {
 			noteImageView.setVisibility(View.VISIBLE);
 		} else {
@@ -244,7 +242,7 @@ public class CalendarAdapter extends BaseAdapter {
 		// The day type is recomputed on every draw rather than cached, so notifyDataSetChanged
 		// alone redraws cells with current results.
 		if (position < cellCalendars.size()) {
-			int result = PeriodUtils.getDayType((GregorianCalendar)cellCalendars.get(position), context);
+			int result = PeriodUtils.getDayType(cellCalendars.get(position), context);
 			// day types: 1 = normal, 2 = period, 3 = fertile, 4 = ovulation
 			switch (result) {
 			case 1:
@@ -267,7 +265,7 @@ public class CalendarAdapter extends BaseAdapter {
 				firtleImageView.setVisibility(View.VISIBLE);
 				break;
 			default:
-				DebugLog.log("getView default " + (String) dateStrings.get(position), logTag);
+				DebugLog.log("getView default " + dateStrings.get(position), logTag);
 				firtleImageView.setVisibility(View.INVISIBLE);
 				break;
 			}

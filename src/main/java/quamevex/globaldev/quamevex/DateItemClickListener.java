@@ -11,7 +11,7 @@ class DateItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 		// Read before any month jump, so it names the clicked date even after the grid is rebuilt.
-		String selectedDate = (String) CalendarAdapter.dateStrings.get(position);
+		String selectedDate = CalendarAdapter.dateStrings.get(position);
 		int lnremainder = Integer.parseInt(selectedDate.split("-")[2].replaceFirst("^0*", ""));
 		// A day above 10 in the first eight cells counts as previous month, and a day below 7
 		// after cell 28 counts as next month. Either case switches the displayed month.

@@ -65,12 +65,12 @@ public class CalendarScreenTest {
 		assertEquals(1, pager.getCurrentItem());
 
 		// The first cell is a grey day of the month before whenever the 1st is not a Sunday.
-		if (((String) CalendarAdapter.dateStrings.get(0)).endsWith("-01")) {
+		if (CalendarAdapter.dateStrings.get(0).endsWith("-01")) {
 			press(activity, R.id.next);
 			shown.add(Calendar.MONTH, 1);
 		}
 		// The tapped date of the month before starts a period; it keeps its type and highlight there.
-		String before = (String) CalendarAdapter.dateStrings.get(0);
+		String before = CalendarAdapter.dateStrings.get(0);
 		String[] day = before.split("-");
 		PeriodUtils.setStartDate(activity, day[0] + "-" + (Integer.parseInt(day[1]) - 1) + "-" + day[2]);
 		AppStart.choose(activity, before);

@@ -58,7 +58,7 @@ public class MainActivityTest {
 		assertEquals(format("MMMM yyyy", today(0)),
 				((TextView) month.rootView.findViewById(R.id.title)).getText().toString());
 		assertEquals(0, CalendarAdapter.dateStrings.size() % 7);
-		String first = (String) CalendarAdapter.dateStrings.get(0);
+		String first = CalendarAdapter.dateStrings.get(0);
 		Calendar firstCell = Calendar.getInstance();
 		firstCell.setTime(new java.text.SimpleDateFormat("yyyy-MM-dd").parse(first));
 		assertEquals(Calendar.SUNDAY, firstCell.get(Calendar.DAY_OF_WEEK));
