@@ -26,7 +26,7 @@ public class CalendarAdapter extends BaseAdapter {
 	private int selectedPosition = -1;
 	public GregorianCalendar gridCalendar;
 	public GregorianCalendar gridDate;
-	int firstWeekday, maxWeek, mnthlength, maxP, calMaxP;
+	int firstWeekday, maxWeek, cellCount, previousMonthLength, previousMonthOffset;
 	private int todayPosition = -1;
 	private Context context;
 	private ArrayList cachedItems;
@@ -133,21 +133,21 @@ public class CalendarAdapter extends BaseAdapter {
 		maxWeek = monthCalendar.getActualMaximum(GregorianCalendar.WEEK_OF_MONTH);
 		DebugLog.log("refreshDays maxWeeknumber " + maxWeek, logTag);
 		// allocating maximum row number for the gridview.
-		mnthlength = maxWeek * 7;
-		DebugLog.log("refreshDays mnthlength " + mnthlength, logTag);
+		cellCount = maxWeek * 7;
+		DebugLog.log("refreshDays cellCount " + cellCount, logTag);
 		// Example: a previous month of 30 days and a month starting on Wednesday (firstWeekday 4)
-		// give calMaxP 27, so the grid opens on the 28th, 29th and 30th before day 1. A 5-week
-		// month gives 35 cells.
-		maxP = daysInPreviousMonth();
-		DebugLog.log("refreshDays maxP " + maxP, logTag);
+		// give previousMonthOffset 27, so the grid opens on the 28th, 29th and 30th before day 1.
+		// A 5-week month gives 35 cells.
+		previousMonthLength = daysInPreviousMonth();
+		DebugLog.log("refreshDays previousMonthLength " + previousMonthLength, logTag);
 		// calendar offset for a month
-		calMaxP = maxP - (firstWeekday - 1);
-		DebugLog.log("refreshDays calMaxP " + calMaxP, logTag);
+		previousMonthOffset = previousMonthLength - (firstWeekday - 1);
+		DebugLog.log("refreshDays previousMonthOffset " + previousMonthOffset, logTag);
 		gridDate = (GregorianCalendar) gridCalendar.clone();
 		gridDate.set(GregorianCalendar.DAY_OF_MONTH,
-				calMaxP + 1);
+				previousMonthOffset + 1);
 		// filling calendar gridview.
-		for (int n = 0; n < mnthlength; n++) {
+		for (int n = 0; n < cellCount; n++) {
 			// Each cell gets its own clone because gridDate keeps advancing through the loop.
 			GregorianCalendar cellCalendar = (GregorianCalendar) gridDate.clone();
 			cellCalendars.add(cellCalendar);
@@ -196,9 +196,9 @@ public class CalendarAdapter extends BaseAdapter {
 		TextView dayView = (TextView) v.findViewById(R.id.date);
 		// Strings are yyyy-MM-dd, so the third part is the day. Leading zeros are stripped for
 		// display and parsing, so "02" becomes "2".
-		String[] separatedTime = dateStrings.get(position).split("-");
+		String[] dateParts = dateStrings.get(position).split("-");
 		// taking last part of date. ie; 2 from 2012-12-02.
-		String gridvalue = separatedTime[2].replaceFirst("^0*", "");
+		String gridvalue = dateParts[2].replaceFirst("^0*", "");
 		// checking whether the day is in current month or not.
 		if ((Integer.parseInt(gridvalue) > 1) && (position < firstWeekday)) {
 			// setting offdays to grey color.
@@ -229,7 +229,7 @@ public class CalendarAdapter extends BaseAdapter {
 		}
 		dayView.setText(gridvalue);
 
-		ImageView firtleImageView = (ImageView) v.findViewById(R.id.firtle_img);
+		ImageView fertileImageView = (ImageView) v.findViewById(R.id.firtle_img);
 		ImageView noteImageView = (ImageView) v.findViewById(R.id.note_img);
 		// Notes are looked up by the cell's date string. Any non-empty note shows the marker.
 		String savedNote = PeriodUtils.getPreference(context, dateStrings.get(position));
@@ -246,10 +246,10 @@ public class CalendarAdapter extends BaseAdapter {
 			// day types: 1 = normal, 2 = period, 3 = fertile, 4 = ovulation
 			switch (result) {
 			case 1:
-				firtleImageView.setVisibility(View.INVISIBLE);
+				fertileImageView.setVisibility(View.INVISIBLE);
 				break;
 			case 2:
-				firtleImageView.setVisibility(View.INVISIBLE);
+				fertileImageView.setVisibility(View.INVISIBLE);
 				if (todayFlag) {
 					v.setBackgroundResource(R.drawable.today_and_period_bg);
 				} else {
@@ -257,16 +257,16 @@ public class CalendarAdapter extends BaseAdapter {
 				}
 				break;
 			case 3:
-				firtleImageView.setImageDrawable(context.getResources().getDrawable(R.drawable.firtile_window));
-				firtleImageView.setVisibility(View.VISIBLE);
+				fertileImageView.setImageDrawable(context.getResources().getDrawable(R.drawable.firtile_window));
+				fertileImageView.setVisibility(View.VISIBLE);
 				break;
 			case 4:
-				firtleImageView.setImageDrawable(context.getResources().getDrawable(R.drawable.ovulation_day));
-				firtleImageView.setVisibility(View.VISIBLE);
+				fertileImageView.setImageDrawable(context.getResources().getDrawable(R.drawable.ovulation_day));
+				fertileImageView.setVisibility(View.VISIBLE);
 				break;
 			default:
 				DebugLog.log("getView default " + dateStrings.get(position), logTag);
-				firtleImageView.setVisibility(View.INVISIBLE);
+				fertileImageView.setVisibility(View.INVISIBLE);
 				break;
 			}
 		}

@@ -12,14 +12,14 @@ class DateItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 		// Read before any month jump, so it names the clicked date even after the grid is rebuilt.
 		String selectedDate = CalendarAdapter.dateStrings.get(position);
-		int lnremainder = Integer.parseInt(selectedDate.split("-")[2].replaceFirst("^0*", ""));
+		int dayOfMonth = Integer.parseInt(selectedDate.split("-")[2].replaceFirst("^0*", ""));
 		// A day above 10 in the first eight cells counts as previous month, and a day below 7
 		// after cell 28 counts as next month. Either case switches the displayed month.
-		if (lnremainder > 10 && position < 8) {
+		if (dayOfMonth > 10 && position < 8) {
 			//jump to previous month
 			fragment.previousMonth();
 			fragment.refreshCalendar();
-		} else if (lnremainder < 7 && position > 28) {
+		} else if (dayOfMonth < 7 && position > 28) {
 			fragment.nextMonth();
 			fragment.refreshCalendar();
 		}
