@@ -242,9 +242,9 @@ public class CalendarAdapter extends BaseAdapter {
 		// The day type is recomputed on every draw rather than cached, so notifyDataSetChanged
 		// alone redraws cells with current results.
 		if (position < cellCalendars.size()) {
-			int result = PeriodUtils.getDayType(cellCalendars.get(position), context);
+			int dayType = PeriodUtils.getDayType(cellCalendars.get(position), context);
 			// day types: 1 = normal, 2 = period, 3 = fertile, 4 = ovulation
-			switch (result) {
+			switch (dayType) {
 			case 1:
 				fertileImageView.setVisibility(View.INVISIBLE);
 				break;

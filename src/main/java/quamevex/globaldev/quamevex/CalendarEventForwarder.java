@@ -9,9 +9,9 @@ class CalendarEventForwarder implements DateSelectionListener {
     }
 
     @Override
-    public void onDateSelected(String eventType, int dayIndex) {
-        // Passes dayIndex on as days; host.listener must be set before any selection arrives.
-        this.host.listener.onPreferenceChanged(eventType, dayIndex);
+    public void onDateSelected(String selectedDate, int dayType) {
+        // host.listener must be set before any selection arrives.
+        this.host.listener.onPreferenceChanged(selectedDate, dayType);
     }
 
 }

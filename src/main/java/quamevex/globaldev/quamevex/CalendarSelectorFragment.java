@@ -39,7 +39,7 @@ public class CalendarSelectorFragment extends Fragment implements ViewPager.OnPa
 		CalendarFragment middleFragment = new CalendarFragment();
 		CalendarFragment postFragment = new CalendarFragment();
 		monthFragments[0] = aheadFragment;
-		monthFragments[1] = middleFragment;
+		monthFragments[middlePage] = middleFragment;
 		monthFragments[2] = postFragment;
 		// Only the middle page reports date selection. Each side page shows the month current when
 		// it was created, not a neighbouring month.
@@ -57,7 +57,7 @@ public class CalendarSelectorFragment extends Fragment implements ViewPager.OnPa
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 	public void setListener(OnPreferenceChangeListener listener) {
 		this.listener = listener;

@@ -10,7 +10,7 @@ public interface DateSelectionListener {
 	/**
 	 * This method will be called when user select a date
 	 * @param selectedDate Date key in this calendar 
-	 * @param result Day information 
+	 * @param dayType Day information 
 	 */
-	public void onDateSelected(String selectedDate, int result);
+	public void onDateSelected(String selectedDate, int dayType);
 }

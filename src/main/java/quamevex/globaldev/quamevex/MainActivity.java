@@ -90,10 +90,10 @@ public class MainActivity extends FragmentActivity implements OnPreferenceChange
 	 */
 	private void updateGuideText() {
 		GregorianCalendar today = (GregorianCalendar)GregorianCalendar.getInstance();
-		int result = PeriodUtils.getDayType(today, this);
+		int dayType = PeriodUtils.getDayType(today, this);
 		String todayStr = (new SimpleDateFormat("yyyy-MM-dd", Locale.US)).format(today.getTime());
 		// day types: 1 = normal, 2 = period, 3 = fertile, 4 = ovulation
-		switch (result) {
+		switch (dayType) {
 		case 2:
 			infoText.setText(getResources().getString(R.string.guilde_period));
 			infoImage.setVisibility(View.VISIBLE);
@@ -147,18 +147,18 @@ public class MainActivity extends FragmentActivity implements OnPreferenceChange
 		updateGuideText();
 		String nextDate = PeriodUtils.getNextCycleDate(this);
 		nextPeriodText.setText(nextDate);
-		String tempFertileStr = PeriodUtils.getSpecialDateLabel(this);
+		String specialDateLabel = PeriodUtils.getSpecialDateLabel(this);
 		// The label is either a marker (OVULATION, FERTILE_WINDOW) shown as its own text with the
 		// fertile caption hidden, or a date text shown with the caption. A null label leaves the
 		// field empty.
-		if (tempFertileStr != null && tempFertileStr.equals("OVULATION")) {
+		if (specialDateLabel != null && specialDateLabel.equals("OVULATION")) {
 			nextFertileText.setText(getResources().getString(R.string.main_info_ovulation));
 			fertileText.setVisibility(View.INVISIBLE);
-		} else if (tempFertileStr != null && tempFertileStr.equals("FERTILE_WINDOW")) {
+		} else if (specialDateLabel != null && specialDateLabel.equals("FERTILE_WINDOW")) {
 			nextFertileText.setText("FERTILE WINDOW");
 			fertileText.setVisibility(View.INVISIBLE);
 		} else {
-			nextFertileText.setText(tempFertileStr);
+			nextFertileText.setText(specialDateLabel);
 			fertileText.setVisibility(View.VISIBLE);
 		}
 		String[] info = PeriodUtils.getDayCountInfo(this);
@@ -180,12 +180,12 @@ public class MainActivity extends FragmentActivity implements OnPreferenceChange
 	}
 
 	@Override
-	public void onPreferenceChanged(String selectedDate, int result) {
+	public void onPreferenceChanged(String selectedDate, int dayType) {
 		// Receives the chosen date key and its day type. Unlike updateGuideText, an unknown type
 		// shows the normal guide text here.
-		DebugLog.log("onDateSelected " + result + " " + selectedDate , "onDateSelected");
+		DebugLog.log("onDateSelected " + dayType + " " + selectedDate , "onDateSelected");
 
-		switch (result) {
+		switch (dayType) {
 		case 2:
 			infoText.setText(getResources().getString(R.string.guilde_period));
 			infoImage.setVisibility(View.VISIBLE);

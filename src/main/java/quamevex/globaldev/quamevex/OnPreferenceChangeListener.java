@@ -1,8 +1,8 @@
 package quamevex.globaldev.quamevex;
 
 /**
- * Receives a preference key together with its new day count.
+ * Receives the date key chosen in the calendar together with its day type.
  */
 public interface OnPreferenceChangeListener {
-    public void onPreferenceChanged(String key, int days);
+    public void onPreferenceChanged(String selectedDate, int dayType);
 }
