@@ -16,7 +16,7 @@ class DialogCancelListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Cleared before dismissing so StartDateSetListener ignores the picked date.
-        this.parent.activity.dataLoaded = false;
+        this.parent.activity.startDateConfirmed = false;
         this.dialog.dismiss();
     }
 

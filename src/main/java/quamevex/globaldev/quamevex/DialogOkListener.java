@@ -17,7 +17,7 @@ class DialogOkListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Set before the picker's own OK handling, which calls StartDateSetListener to save the
         // picked date.
-        this.parent.activity.dataLoaded = true;
+        this.parent.activity.startDateConfirmed = true;
         this.dialog.onClick(dialog, which);
         this.dialog.dismiss();
     }

@@ -30,7 +30,7 @@ public class MainActivity extends FragmentActivity implements OnPreferenceChange
 	private TextView infoText;
 	private ImageView infoImage;
 
-	boolean dataLoaded = false;
+	boolean startDateConfirmed = false;
 	private TextView nextPeriodText;
 	private TextView nextFertileText;
 	private TextView mainInfoNumber;

@@ -28,8 +28,8 @@ class StartDateClickListener implements View.OnClickListener {
         dialog.setCancelable(false);
         dialog.setTitle(activity.getString(R.string.start_period_dialog_title));
 
-        // Cancel clears and OK sets activity.dataLoaded, which StartDateSetListener checks before
-        // saving the picked date.
+        // Cancel clears and OK sets activity.startDateConfirmed, which StartDateSetListener checks
+        // before saving the picked date.
         dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel",
                 new DialogCancelListener(this, dialog));
 

@@ -13,8 +13,8 @@ class StartDateSetListener implements DatePickerDialog.OnDateSetListener {
 
     @Override
     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-        // Saves only after OK has set dataLoaded; after Cancel the picked date is dropped.
-        if (this.parent.activity.dataLoaded) {
+        // Saves only after OK has set startDateConfirmed; after Cancel the picked date is dropped.
+        if (this.parent.activity.startDateConfirmed) {
             // The month stays zero-based from the picker, the form PeriodUtils parses.
             String startDate = year + "-" + monthOfYear + "-" + dayOfMonth;
             DebugLog.log("datePickerDialog " + startDate, "datePickerDialog");
