@@ -79,17 +79,17 @@ public class CalendarFragment extends Fragment{
 	 * Call from outside fragment to refresh view.
 	 */
 	public void refreshCalendar() {
-		DebugLog.log("refreshCalendar", "CalendarFragment");
+		DebugLog.log("refreshCalendar", logTag);
 		TextView title = (TextView) rootView.findViewById(R.id.title);
 
 		// Cells must be rebuilt before notifying, or the grid redraws the old month.
 		gridAdapter.refreshDays();
 		gridAdapter.notifyDataSetChanged();
-		title.setText(android.text.format.DateFormat.format("MMMM yyyy",
+		title.setText(DateFormat.format("MMMM yyyy",
 				displayedMonth));
 		
 		String fullLanguage = getResources().getConfiguration().locale.toString();
-		DebugLog.log("language " + fullLanguage, "CalendarFragment");
+		DebugLog.log("language " + fullLanguage, logTag);
 		// For vi_VN the title becomes "Tháng M - YYYY". MONTH is zero-based, so 11 shows as 12.
 		if (fullLanguage != null && fullLanguage.contains("vi_VN")) {
 			title.setText("Tháng " + (displayedMonth.get(Calendar.MONTH) + 1)
@@ -124,7 +124,7 @@ public class CalendarFragment extends Fragment{
 
 		TextView title = (TextView) rootView.findViewById(R.id.title);
 
-		title.setText(android.text.format.DateFormat.format("MMMM yyyy",
+		title.setText(DateFormat.format("MMMM yyyy",
 				displayedMonth));
 		
 		String fullLanguage = getResources().getConfiguration().locale.toString();

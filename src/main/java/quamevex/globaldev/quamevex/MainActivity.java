@@ -215,7 +215,7 @@ public class MainActivity extends FragmentActivity implements OnPreferenceChange
 		}
 
 		this.selectedDate = selectedDate;
-		String savedNote = PeriodUtils.getPreference(MainActivity.this, selectedDate);
+		String savedNote = PeriodUtils.getPreference(this, selectedDate);
 		DebugLog.log("onDateSelected " + selectedDate + ": " +savedNote , "MainActivity");
 		// A missing or empty note clears the editor and shows a hint naming the date key.
 		if (savedNote != null && !savedNote.isEmpty()) {
